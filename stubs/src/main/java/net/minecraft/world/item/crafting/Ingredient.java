@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's Ingredient: the items a slot accepts.
+package net.minecraft.world.item.crafting;
+
+import java.util.List;
+
+import net.minecraft.world.item.Item;
+
+public record Ingredient(List<Item> items) {
+    public static Ingredient of(Item... items) { return new Ingredient(List.of(items)); }
+
+    @Override
+    public String toString() { return items.toString(); }
+}
