@@ -126,7 +126,7 @@ class GameTest {
     @Test
     void inputIsClampedAndOnlyTheRiderMaySteer() {
         Entity bike = place("red_bike");
-        game.drive(5, 1, 180, 1);
+        game.drive(1, 5, 180, 1);
         assertAt(0.5 - 0.55 / Math.sqrt(2), 64, 0.5 - 0.55 / Math.sqrt(2), bike);
 
         game.drive(0, 0, 180, 1);
