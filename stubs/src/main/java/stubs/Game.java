@@ -127,13 +127,13 @@ public final class Game {
         for (Entity entity : level.getAllEntities()) {
             if (entity instanceof Player) continue;
             Entity copy = clientLevel.getEntity(entity.getId());
-            if (copy == null) {
+            boolean fresh = copy == null;
+            if (fresh) {
                 copy = entity.getType().create(clientLevel);
                 copy.setId(entity.getId());
                 clientLevel.addFreshEntity(copy);
-                positions = true;
             }
-            if (positions && localPlayer.getVehicle() != copy) {
+            if ((positions || fresh) && localPlayer.getVehicle() != copy) {
                 copy.moveTo(entity.getX(), entity.getY(), entity.getZ(), entity.getYRot(), entity.getXRot());
             }
             if (player.getVehicle() == entity) {
