@@ -122,7 +122,6 @@ public final class Game {
         sync(true);
     }
 
-    /** Keeps a client copy of each server entity with the same rider, at the server's position unless driven here. */
     private void sync(boolean positions) {
         for (Entity entity : level.getAllEntities()) {
             if (entity instanceof Player) continue;

@@ -42,7 +42,6 @@ public interface GeoRenderer<T extends GeoAnimatable> {
         bufferSource.getBuffer(getRenderType(animatable, texture, bufferSource, partialTick));
     }
 
-    /** Reads assets/NAMESPACE/PATH from the classpath, as JSON where it is JSON; failing where it is missing. */
     private static JsonObject read(ResourceLocation location) {
         String path = "assets/" + location.namespace() + "/" + location.path();
         try (InputStream in = GeoRenderer.class.getClassLoader().getResourceAsStream(path)) {
