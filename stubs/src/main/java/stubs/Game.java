@@ -37,6 +37,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
@@ -64,7 +65,7 @@ public final class Game {
         if (renderers == null) {
             // The mod is constructed once per process, as FML constructs the @Mod class.
             var modBus = BusBuilder.builder().build();
-            new PokeBikeNeoForge(modBus);
+            new PokeBikeNeoForge(modBus, Dist.CLIENT);
             Component.loadLanguage(PokeBikeNeoForge.class.getAnnotation(Mod.class).value());
             renderers = new EntityRenderersEvent.RegisterRenderers();
             modBus.post(renderers);

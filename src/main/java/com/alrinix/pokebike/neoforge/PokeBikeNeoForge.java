@@ -4,6 +4,7 @@ import com.alrinix.pokebike.PokeBike;
 import com.alrinix.pokebike.client.render.BikeRenderer;
 import com.alrinix.pokebike.entity.PokeBikeEntities;
 
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
@@ -12,10 +13,11 @@ import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 public final class PokeBikeNeoForge {
 
     /**
-     * The listener is added before common init so renderer registration is not missed.
+     * On the client, the listener is added before common init so renderer registration is not
+     * missed.
      */
-    public PokeBikeNeoForge(IEventBus modEventBus) {
-        modEventBus.addListener(this::registerRenderers);
+    public PokeBikeNeoForge(IEventBus modEventBus, Dist dist) {
+        if (dist == Dist.CLIENT) modEventBus.addListener(this::registerRenderers);
         PokeBike.init();
     }
 
