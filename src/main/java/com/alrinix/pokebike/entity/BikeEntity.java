@@ -423,8 +423,7 @@ public class BikeEntity extends Entity implements GeoEntity {
     }
 
     private void applyFriction() {
-        Vec3 motion = this.getDeltaMovement().multiply(DECELERATION.x(), DECELERATION.y(), DECELERATION.z());
-        this.setDeltaMovement(motion);
+        this.setDeltaMovement(this.getDeltaMovement().multiply(DECELERATION.x(), DECELERATION.y(), DECELERATION.z()));
     }
 
     private double getPassengerAttachmentOffset(Entity rider) {
