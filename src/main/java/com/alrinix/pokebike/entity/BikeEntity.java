@@ -444,7 +444,7 @@ public class BikeEntity extends Entity implements GeoEntity {
         if (v.horizontalDistanceSqr() > 1.0E-4) {
             // Turns the velocity direction into Minecraft yaw, where 0 degrees faces +Z. A pure +Z
             // motion gives 90 - 90 = 0.
-            float targetYaw = (float)(Mth.atan2(v.z, v.x) * 57.2957763671875) - 90f;
+            float targetYaw = (float)(Mth.atan2(v.z, v.x) * Mth.RAD_TO_DEG) - 90f;
             rotateTowards(targetYaw, VELOCITY_ROTATION_LERP_STEP);
         }
         else {

@@ -2,6 +2,8 @@
 package net.minecraft.util;
 
 public final class Mth {
+    public static final float RAD_TO_DEG = 180.0F / (float) Math.PI;
+
     public static int floor(double value) { return (int) Math.floor(value); }
     public static float clamp(float value, float min, float max) { return value < min ? min : Math.min(value, max); }
     public static double atan2(double y, double x) { return Math.atan2(y, x); }
